@@ -69,7 +69,7 @@ public class HistoryListAdapter extends MultiLevelAdapter {
                 HistoryListChilEnt historyListChilEnt = (HistoryListChilEnt) model;
                 holder.tv_name.setText(historyListChilEnt.getCmName());
                 holder.tv_phone.setText(historyListChilEnt.getCmPhone());
-                holder.tv_date2.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss)", historyListChilEnt.getGmtModified()));
+                holder.tv_date2.setText(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss", historyListChilEnt.getGmtModified()));
                 break;
         }
 

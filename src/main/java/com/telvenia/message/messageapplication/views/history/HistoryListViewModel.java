@@ -149,16 +149,17 @@ public class HistoryListViewModel extends BaseViewModel {
                                             rowsBean.setCmPhone(chilEnt.getCmPhone());
                                             // The detail screen gets the date already formatted as
                                             // text, not the raw timestamp.
-                                            rowsBean.setDate(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss)",chilEnt.getGmtModified()));
+                                            rowsBean.setDate(DateUtil.transferLongToDate("yyyy-MM-dd HH:mm:ss",chilEnt.getGmtModified()));
                                             rowsBean.setSmPhone(chilEnt.getSmPhone());
                                             rowsBean.setStoreAddress(chilEnt.getStoreAddress());
                                             rowsBean.setStoreName(chilEnt.getStoreName());
 
                                             Bundle mBundle = new Bundle();
                                             // The detail screen reads the notice under "entity"
-                                            // and the list position under "position".
+                                            // and the message list's row under "position": a
+                                            // history row is none of them, so -1 marks no row.
                                             mBundle.putParcelable("entity",rowsBean);
-                                            mBundle.putInt("position",position);
+                                            mBundle.putInt("position",-1);
                                             startActivity(MessageDetailActivity.class,mBundle);
 
                                         }

@@ -61,6 +61,7 @@ public class MessageListModel extends BaseViewModel {
     public BindingCommand onReLoad = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
+            loadData();
         }
     });//重新加载
 
@@ -224,9 +225,9 @@ public class MessageListModel extends BaseViewModel {
                                     rowsBean.setIsVis(View.VISIBLE);
                                 else
                                     rowsBean.setIsVis(View.GONE);
-                                // i counts from 0 within each page, so on page 2 the first row is
-                                // also given 0, not 10.
-                                observableList.add(new MessageItemViewModel(context, rowsBean, i));
+                                // The row's index in the whole list, which the read event carries
+                                // back: on page 2 the first row is 10, not 0.
+                                observableList.add(new MessageItemViewModel(context, rowsBean, observableList.size()));
                             }
                         }
                     }
@@ -303,11 +304,13 @@ public class MessageListModel extends BaseViewModel {
                     @Override
                     public void accept(ItemRefreshEvent item) throws Exception {
                         // The event's position is matched against the index in observableList, and
-                        // only the row at that index gets isRead set to 1. A position outside the
-                        // list changes nothing.
+                        // only the row at that index gets isRead set to 1 and its unread marker
+                        // hidden. A position outside the list changes nothing.
                         for (int i = 0; i < observableList.size(); i++) {
-                            if (i == item.position)
+                            if (i == item.position) {
                                 observableList.get(i).entity.setIsRead(1);
+                                observableList.get(i).entity.setIsVis(View.GONE);
+                            }
                         }
                     }
                 });

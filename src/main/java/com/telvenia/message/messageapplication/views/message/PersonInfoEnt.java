@@ -1,0 +1,25 @@
+package com.telvenia.message.messageapplication.views.message;
+
+/**
+ * The signed-in staff member's info from getPersonalInfo.
+ */
+public class PersonInfoEnt {
+    private String name;
+    private String phone;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}
