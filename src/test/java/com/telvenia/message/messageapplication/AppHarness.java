@@ -21,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
@@ -41,6 +44,7 @@ public abstract class AppHarness {
     protected static final String PHONE = "13800000001";
     protected NoticeServer server;
     protected MessageApplication app;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -49,8 +53,12 @@ public abstract class AppHarness {
         app = (MessageApplication) RuntimeEnvironment.getApplication();
     }
 
+    /** Destroys the test's screens as Android would, so no late reply or frame reaches the next test. */
     @After
-    public void stopServer() {
+    public void tearDown() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -74,14 +82,16 @@ public abstract class AppHarness {
      * Creates, starts and shows the activity as Android would, and lays it out; what it started
      * on creation (the permission request) is left out of the started activities.
      */
-    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        launched.add(controller);
+        T activity = controller.get();
         idleFor(20);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
     }
 
-    protected static <T extends Activity> T launch(Class<T> cls) {
+    protected <T extends Activity> T launch(Class<T> cls) {
         return launch(cls, null);
     }
 
