@@ -35,6 +35,17 @@ public class TwinklingRefreshLayout extends FrameLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = 60 * getResources().getDisplayMetrics().density;
+        // Called when a view in the window scrolls, the list included; registered once, it joins
+        // the window's observer when the layout is attached.
+        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            @Override
+            public void onScrollChanged() {
+                if (autoLoadMore && !loading && !getChildAt(0).canScrollVertically(1)) {
+                    loading = true;
+                    listener.onLoadMore(TwinklingRefreshLayout.this);
+                }
+            }
+        });
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {
@@ -51,21 +62,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     public void finishLoadmore() {
         loading = false;
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // Called when a view in the window scrolls, the list included.
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
-            @Override
-            public void onScrollChanged() {
-                if (autoLoadMore && !loading && !getChildAt(0).canScrollVertically(1)) {
-                    loading = true;
-                    listener.onLoadMore(TwinklingRefreshLayout.this);
-                }
-            }
-        });
     }
 
     @Override

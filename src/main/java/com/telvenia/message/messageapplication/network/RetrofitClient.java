@@ -17,6 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitClient {
     private static RetrofitClient instance;
     private final OkHttpClient okHttpClient;
+    private Retrofit retrofit;
 
     private RetrofitClient() {
         okHttpClient = new OkHttpClient.Builder()
@@ -32,13 +33,17 @@ public class RetrofitClient {
         return instance;
     }
 
-    public <T> T create(Class<T> service) {
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(okHttpClient)
-                .baseUrl(System.getProperty("host", HostUtil.host))
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
+    /** Builds Retrofit again only when the base URL setting has changed since the last call. */
+    public synchronized <T> T create(Class<T> service) {
+        String baseUrl = System.getProperty("host", HostUtil.host);
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
+            retrofit = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+        }
         return retrofit.create(service);
     }
 }
