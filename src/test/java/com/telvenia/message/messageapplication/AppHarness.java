@@ -44,7 +44,7 @@ public abstract class AppHarness {
     protected static final String PHONE = "13800000001";
     protected NoticeServer server;
     protected MessageApplication app;
-    private final List<ActivityController<?>> launched = new ArrayList<>();
+    protected final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {

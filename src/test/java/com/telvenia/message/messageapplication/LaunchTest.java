@@ -5,10 +5,14 @@ import com.telvenia.message.messageapplication.views.login.LoginActivity;
 import com.telvenia.message.messageapplication.views.message.MessageListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import me.goldze.mvvmhabit.utils.SPUtils;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +41,26 @@ public class LaunchTest extends AppHarness {
         LaunchActivity launch = launchAndWait();
         assertStarted(MessageListActivity.class);
         assertTrue(launch.isFinishing());
+        String token = SPUtils.getInstance().getString("token");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(token));
+        }
+    }
+
+    @Test
+    public void leavingWithinTheDelayCancelsTheCheckAndReturningRunsItOnce() throws Exception {
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        launched.add(controller);
+        idleFor(1000);
+        controller.pause().stop();
+        idleFor(1500);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        controller.restart().resume();
+        idleFor(1900);
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        idleFor(200);
+        assertStarted(LoginActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -102,6 +102,17 @@ public class MessageListTest extends AppHarness {
     }
 
     @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        openAndLoad();
+        server.stop();
+        loadMore(10);
+        waitFor(() -> ShadowToast.showedToast("网络连接失败"));
+        server = NoticeServer.start(0, "stubs/server/seed.json");
+        System.setProperty("host", server.getHost());
+        loadMore(20);
+    }
+
+    @Test
     public void emptyPageOneShowsTheEmptyLayout() throws Exception {
         SPUtils.getInstance().put("phone", "13900000000");
         open();

@@ -172,6 +172,10 @@ public class HistoryListViewModel extends BaseViewModel {
                             adapter.setList(mList);
                         } else {
                             bgVisiable.set(View.VISIBLE);
+                            // the adapter is only created after a successful load
+                            if (adapter != null) {
+                                adapter.setList(mList);
+                            }
                         }
                     }
                 }, (Consumer) new io.reactivex.functions.Consumer<ResponseThrowable>() {

@@ -9,6 +9,7 @@ import me.goldze.mvvmhabit.utils.SPUtils;
 import me.goldze.mvvmhabit.utils.StringUtils;
 
 public class LaunchActivity extends BaseAct<ActivityLaunchBinding, LaunchViewModel> {
+    private Runnable launchCheck;
 
     @Override
     public int initContentView() {
@@ -32,8 +33,8 @@ public class LaunchActivity extends BaseAct<ActivityLaunchBinding, LaunchViewMod
         String token = SPUtils.getInstance().getString("token");
         // Phone and token are read once per onStart, and the check runs 2000 ms later. If either
         // is empty, the user goes to login. Otherwise the stored pair is sent to the server, and
-        // the view model finishes this activity.
-        binding.getRoot().postDelayed(new Runnable() {
+        // the view model finishes this activity. Leaving before then cancels it in onStop.
+        launchCheck = new Runnable() {
             @Override
             public void run() {
                 if (StringUtils.isEmpty(phone) || StringUtils.isEmpty(token)) {
@@ -45,6 +46,13 @@ public class LaunchActivity extends BaseAct<ActivityLaunchBinding, LaunchViewMod
                 }
 
             }
-        }, 2000);
+        };
+        binding.getRoot().postDelayed(launchCheck, 2000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        binding.getRoot().removeCallbacks(launchCheck);
     }
 }

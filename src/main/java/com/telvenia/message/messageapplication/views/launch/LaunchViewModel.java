@@ -44,7 +44,8 @@ public class LaunchViewModel extends BaseViewModel {
                 .subscribe(new Consumer<BaseResponse<String>>() {
                     @Override
                     public void accept(BaseResponse<String> stringBaseResponse) throws Exception {
-                        KLog.e(LoginViewModel.class.getSimpleName(), stringBaseResponse);
+                        // the message carries the token, so only the status is logged
+                        KLog.e(LoginViewModel.class.getSimpleName(), stringBaseResponse.getStatus());
                         // Only status 200 opens the message list. Any other status, like a network
                         // or server error, falls back to login. Every outcome finishes the launch
                         // activity once.

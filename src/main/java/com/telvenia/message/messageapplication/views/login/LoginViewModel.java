@@ -42,6 +42,7 @@ public class LoginViewModel extends BaseViewModel {
     public LoginViewModel.UIChangeObservable uc = new LoginViewModel.UIChangeObservable();
     private ActivityLoginBinding binding;
     private Context context;
+    private SendThread sendThread;
 
     /**
      * Must be called before sendCode or the countdown handler runs, since both use `binding`
@@ -60,7 +61,7 @@ public class LoginViewModel extends BaseViewModel {
     /**
      * Counts down by posting to the handler. time starts at 61 and is decremented before each
      * post, so 61 messages carry 60, 59, … 0, one per second. The final 0 tells the handler to
-     * reset the button. An interrupt is only printed and does not stop the loop.
+     * reset the button. An interrupt, sent when the screen is destroyed, ends the loop.
      */
     public static class SendThread extends Thread {
         private Handler handler;
@@ -81,7 +82,7 @@ public class LoginViewModel extends BaseViewModel {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
             }
         }
@@ -140,7 +141,8 @@ public class LoginViewModel extends BaseViewModel {
             }
             // Disabled before the thread starts, so a quick second tap is already rejected.
             binding.ivSwichPasswrod.setEnabled(false);
-            new SendThread(handler).start();
+            sendThread = new SendThread(handler);
+            sendThread.start();
             // The request runs next to the countdown. A failed request only shows a toast, and the
             // button stays disabled until the count reaches 0.
             sendCode();
@@ -185,6 +187,14 @@ public class LoginViewModel extends BaseViewModel {
                         ToastUtils.showShort(throwable.msg);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sendThread != null) {
+            sendThread.interrupt();
+        }
     }
 
     /**

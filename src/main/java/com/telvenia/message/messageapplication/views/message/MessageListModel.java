@@ -172,8 +172,7 @@ public class MessageListModel extends BaseViewModel {
             //加载更多
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page number is advanced before the request and stays advanced if the request
-                // fails.
+                // The page number is advanced before the request and stepped back if it fails.
                 pageNumber++;
                 requestNetWork();
             }
@@ -238,11 +237,12 @@ public class MessageListModel extends BaseViewModel {
                         binding.twinklingRefreshLayout.finishLoadmore();
                         ToastUtils.showShort(throwable.msg);
                         // Only a failure on page 1 shows the empty layout. Later pages keep the
-                        // rows already shown.
+                        // rows already shown, and the next load more asks for the failed page again.
                         if (pageNumber == 1)
                             bgVisiable.set(View.VISIBLE);
                         else{
                             bgVisiable.set(View.GONE);
+                            pageNumber--;
                         }
                     }
                 });
