@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.views.message.MessageItemViewModel;
 import com.telvenia.message.messageapplication.views.message.MessageListModel;
@@ -101,9 +102,8 @@ public class ActivityMessageListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the viewModel variable, the same id passed to notifyPropertyChanged. Any other
-        // id returns false to tell the caller it was not handled.
-        if (2 == variableId) {
+        // Any other id returns false to tell the caller it was not handled.
+        if (BR.viewModel == variableId) {
             setViewModel((MessageListModel) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class ActivityMessageListBinding extends ViewDataBinding {
             // bgVisiable.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

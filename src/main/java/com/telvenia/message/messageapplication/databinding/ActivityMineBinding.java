@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.views.mine.MineViewModel;
 
@@ -201,9 +202,8 @@ public class ActivityMineBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 1 is the model variable, matching notifyPropertyChanged(1); any other id returns
-        // false.
-        if (1 == variableId) {
+        // Any id other than the model variable's returns false.
+        if (BR.model == variableId) {
             setModel((MineViewModel) variable);
         }
         else {
@@ -220,7 +220,7 @@ public class ActivityMineBinding extends ViewDataBinding {
             // setModel or invalidateAll runs again.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Nullable

@@ -2,6 +2,7 @@ package com.telvenia.message.messageapplication.views.about;
 
 import android.view.View;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityAbuoutBinding;
@@ -14,7 +15,7 @@ public class AboutActivity extends BaseAct<ActivityAbuoutBinding, AboutViewModel
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.model;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telvenia.message.messageapplication.views.history;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityHistoryListBinding;
@@ -12,7 +13,7 @@ public class HistoryListActivity extends BaseAct<ActivityHistoryListBinding, His
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.telvenia.message.messageapplication.views.launch;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityLaunchBinding;
@@ -18,7 +19,7 @@ public class LaunchActivity extends BaseAct<ActivityLaunchBinding, LaunchViewMod
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.model;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvenia.message.messageapplication.views.message;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityMessageListBinding;
@@ -13,7 +14,7 @@ public class MessageListActivity extends BaseAct<ActivityMessageListBinding, Mes
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.MessageApplication;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.databinding.ActivityMessageListBinding;
@@ -66,7 +67,7 @@ public class MessageListModel extends BaseViewModel {
     });//重新加载
 
     public ObservableList<MessageItemViewModel> observableList = new ObservableArrayList<>();//列表
-    public ItemBinding<MessageItemViewModel> itemBinding = ItemBinding.of(2, R.layout.item_message);
+    public ItemBinding<MessageItemViewModel> itemBinding = ItemBinding.of(BR.viewModel, R.layout.item_message);
 
     /**
      * Pages are 1-based. Refresh resets to page 1, whose result replaces the list. Load more asks

@@ -3,6 +3,7 @@ package com.telvenia.message.messageapplication.views.message_detail;
 import android.os.Bundle;
 import android.view.View;
 
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityMessageDetailBinding;
@@ -31,7 +32,7 @@ public class MessageDetailActivity extends BaseAct<ActivityMessageDetailBinding,
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.model;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.umeng.socialize.UMShareAPI;
+import com.telvenia.message.messageapplication.BR;
 import com.telvenia.message.messageapplication.R;
 import com.telvenia.message.messageapplication.base.BaseAct;
 import com.telvenia.message.messageapplication.databinding.ActivityMineBinding;
@@ -23,8 +24,7 @@ public class MineActivity extends BaseAct<ActivityMineBinding, MineViewModel> {
 
     @Override
     public int initVariableId() {
-        // data-binding variable id of the view model
-        return 1;
+        return BR.model;
     }
 
     @Override
