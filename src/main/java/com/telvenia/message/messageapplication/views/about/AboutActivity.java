@@ -33,7 +33,6 @@ public class AboutActivity extends BaseAct<ActivityAbuoutBinding, AboutViewModel
             }
         });
         binding.incTitle.tvTitle.setText("关于");
-        AboutViewModel aboutViewModel = new AboutViewModel(this);
-        return aboutViewModel;
+        return new AboutViewModel(this);
     }
 }

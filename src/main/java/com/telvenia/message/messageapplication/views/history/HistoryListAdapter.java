@@ -86,13 +86,13 @@ public class HistoryListAdapter extends MultiLevelAdapter {
         TextView tv_phone;
 
         public Holder(View convertView) {
-            tv_date = (TextView) convertView.findViewById(R.id.tv_date);
-            iv = (ImageView) convertView.findViewById(R.id.iv);
-            ll_parent = (LinearLayout) convertView.findViewById(R.id.ll_parent);
-            ll_child = (LinearLayout) convertView.findViewById(R.id.ll_child);
-            tv_date2 = (TextView) convertView.findViewById(R.id.tv_date2);
-            tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-            tv_phone = (TextView) convertView.findViewById(R.id.tv_phone);
+            tv_date = convertView.findViewById(R.id.tv_date);
+            iv = convertView.findViewById(R.id.iv);
+            ll_parent = convertView.findViewById(R.id.ll_parent);
+            ll_child = convertView.findViewById(R.id.ll_child);
+            tv_date2 = convertView.findViewById(R.id.tv_date2);
+            tv_name = convertView.findViewById(R.id.tv_name);
+            tv_phone = convertView.findViewById(R.id.tv_phone);
         }
     }
 }

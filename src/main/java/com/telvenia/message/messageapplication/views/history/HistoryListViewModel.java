@@ -93,12 +93,12 @@ public class HistoryListViewModel extends BaseViewModel {
                 .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
-                .doOnSubscribe(new io.reactivex.functions.Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .subscribe(new io.reactivex.functions.Consumer<BaseResponse<List<HistoryEnt>>>() {
+                .subscribe(new Consumer<BaseResponse<List<HistoryEnt>>>() {
                     @Override
                     public void accept(BaseResponse<List<HistoryEnt>> response) throws Exception {
                         // Both indicators are stopped so that neither one stays spinning,
@@ -114,18 +114,15 @@ public class HistoryListViewModel extends BaseViewModel {
                             for (int i = 0; i < list.size(); i++) {
                                 String dateStr = list.get(i).getDate();
                                 HistoryListEnt listEnt = new HistoryListEnt(dateStr);
-                                List<MultiLevelModel> children;
                                 List<HistoryListChilEnt> chilEnts = list.get(i).getNoticeList();
                                 if (null != chilEnts && chilEnts.size() != 0) {
                                     // The raw cast lets the HistoryListChilEnt list serve as
                                     // MultiLevelModel children. The adapter casts each one back.
-                                    children = (List) chilEnts;
-                                    listEnt.setChildren(children);
+                                    listEnt.setChildren((List) chilEnts);
                                 } else {
                                     // An empty list instead of null keeps the adapter's size()
                                     // call on children from failing.
-                                    List<MultiLevelModel> children2 = new ArrayList<>();
-                                    listEnt.setChildren(children2);
+                                    listEnt.setChildren(new ArrayList<MultiLevelModel>());
                                 }
                                 mList.add(listEnt);
                             }
@@ -138,8 +135,7 @@ public class HistoryListViewModel extends BaseViewModel {
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id, MultiLevelModel curTree, MultiLevelModel rootTree) {
                                         // Only notice rows open the detail screen.
                                         if(curTree.getLevel()==1){
-                                            MultiLevelModel model = (MultiLevelModel) adapter.getItem(position);
-                                            HistoryListChilEnt chilEnt =  (HistoryListChilEnt) model;
+                                            HistoryListChilEnt chilEnt = (HistoryListChilEnt) adapter.getItem(position);
 
                                             MessageEnt.RowsBean rowsBean = new MessageEnt.RowsBean();
                                             rowsBean.setIsRead(chilEnt.getIsRead());
@@ -178,7 +174,7 @@ public class HistoryListViewModel extends BaseViewModel {
                             }
                         }
                     }
-                }, (Consumer) new io.reactivex.functions.Consumer<ResponseThrowable>() {
+                }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                         binding.twinklingRefreshLayout.finishRefreshing();
