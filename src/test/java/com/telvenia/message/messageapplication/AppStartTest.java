@@ -17,7 +17,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 14 and 15: the application's start, the crash restart, the WeChat callback. */
+/** The application's start, the crash restart, the WeChat callback. */
 public class AppStartTest extends AppHarness {
 
     @Test

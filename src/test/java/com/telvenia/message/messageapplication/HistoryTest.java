@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the history, a two-level list of days and their notices. */
+/** The history, a two-level list of days and their notices. */
 public class HistoryTest extends AppHarness {
     private HistoryListActivity history;
     private ActivityHistoryListBinding binding;

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the launch screen's three outcomes, 2 s after start. */
+/** The launch screen's three outcomes, 2 s after start. */
 public class LaunchTest extends AppHarness {
 
     private LaunchActivity launchAndWait() throws Exception {

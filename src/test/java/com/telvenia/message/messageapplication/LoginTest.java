@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5: the login screen. */
+/** The login screen. */
 public class LoginTest extends AppHarness {
     private LoginActivity login;
     private EditText phone;

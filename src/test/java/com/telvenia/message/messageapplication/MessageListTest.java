@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 to 10: the message list, its navigation and push, and the detail screen's read. */
+/** The message list, its navigation and push, and the detail screen's read. */
 public class MessageListTest extends AppHarness {
     private MessageListActivity list;
     private ActivityMessageListBinding binding;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 12 and 13: the mine screen and About. */
+/** The mine screen and About. */
 public class MineTest extends AppHarness {
     private MineActivity mine;
     private ActivityMineBinding binding;
